@@ -10,7 +10,7 @@ object Demo2 {
       .master("local")
       .getOrCreate()
     // Each line is split on single spaces, so every record becomes a list of fields.
-    val stuRDD=spark.sparkContext.textFile("C:\\Users\\demo_user\\Desktop\\learning\\Chapter 10\\CH 10.2 - KNearestNeighbour\\src\\train.txt")
+    val stuRDD=spark.sparkContext.textFile(args.headOption.getOrElse("data/train.txt"))
       .map(x=>x.split(" "))
       .map(x=>x.toList)
     stuRDD.foreach(println(_))

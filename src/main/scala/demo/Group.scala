@@ -9,7 +9,7 @@ object Group {
     conf.setAppName("Wow My fisrt Spark App")
     conf.setMaster("local")
     val sc=new SparkContext(conf)
-    val data=sc.textFile("E:\\pythonCode\\数学建模\\First\\A题：河北省中南部空气质量预报模型研究\\数据\\1.csv")
+    val data=sc.textFile(args.headOption.getOrElse("data/1.csv"))
     //求季节的平均值
     val mapRDD = data.map(x => x.split("\t").toList)
       .map(x => (x(2), x(3).toDouble))

@@ -15,7 +15,7 @@ object MyDemoPartitioner {
     val conf = new SparkConf().setAppName("MyPartition").setMaster("local")
     val sc: SparkContext = new SparkContext(conf)
 
-    val rdd1 = sc.textFile("E:\\scalaCode\\localhost_access_log.2017-07-30.txt")
+    val rdd1 = sc.textFile(args.headOption.getOrElse("data/localhost_access_log.2017-07-30.txt"))
     //先获取包含某个jspName的数据
     val rdd2 = rdd1.map(line => {
       val index1: Int = line.indexOf("/")
@@ -38,7 +38,7 @@ object MyDemoPartitioner {
     //使用自定义的分区器
     val rdd4 = rdd2.partitionBy(myPartition)
     // One part file is written per partition, and the save fails if the directory already exists.
-    rdd4.saveAsTextFile("E:\\scalaCode\\temp")
+    rdd4.saveAsTextFile(args.lift(1).getOrElse("target/temp"))
 
     sc.stop()
   }

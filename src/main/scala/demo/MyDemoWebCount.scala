@@ -7,7 +7,7 @@ object MyDemoWebCount {
     val conf = new SparkConf().setAppName("MyDemoWebCount").setMaster("local")
     val sc = new SparkContext(conf)
 
-    val rdd1 = sc.textFile("E:\\scalaCode\\localhost_access_log.2017-07-30.txt")
+    val rdd1 = sc.textFile(args.headOption.getOrElse("data/localhost_access_log.2017-07-30.txt"))
     val rdd2 = rdd1.map(line=>{
       val index1 = line.indexOf("/")
       val index2 = line.lastIndexOf("/")

@@ -27,7 +27,7 @@ object KNearestNeighbour {
   def main(args: Array[String]) {
     val spark = SparkSession.builder().appName("knn").master("local").getOrCreate()
     val sc = spark.sparkContext
-    val trainRDD = sc.textFile("C:\\Users\\user\\Desktop\\learning\\Chapter 10\\CH 10.2 - KNearestNeighbour\\src\\train.txt")
+    val trainRDD = sc.textFile(args.headOption.getOrElse("data/train.txt"))
     val test = Array("2", "3", "11")
     val distRDD = trainRDD.map( line =>line.split(" ") ).map( line => {
       val trainAttr = Array(line(0),line(1),line(2))
