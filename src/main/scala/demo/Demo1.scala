@@ -12,5 +12,6 @@ object Demo1 {
       }
       print("]")
     }
+    toString(arr)
   }
 }

@@ -23,8 +23,7 @@ object RDD_Demo {
     //对rdd每个分区的每个数据,都是应用一个函数(可以自定义)
     //定义一个自定义分函数
     def fun(index: Int, iter: Iterator[(String)]): Iterator[String] = {
-      // The value is the string's length, so "326" gives 3.
-      iter.map(x => "[ partID:" + index +",value=" + x.length + "]").toIterator
+      iter.map(x => "[ partID:" + index +",value=" + x + "]").toIterator
     }
     val rdd2=rdd1.mapPartitionsWithIndex(fun)
     print(rdd2.collect().toList)

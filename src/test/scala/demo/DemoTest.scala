@@ -58,12 +58,10 @@ class DemoTest {
     assertEquals(List(0, 1, 2, 0), List("a.jsp", "b.jsp", "c.jsp", "d.jsp").map(rule.getPartition))
   }
 
-  @Test def rddDemoPrintsPartitionsThenAggregate(): Unit = {
-    val printed = run(RDD_Demo.main)
-    assertTrue(printed, printed.startsWith("List([ partID:0,"))
-    assertTrue(printed, printed.endsWith("11================"))
-  }
+  @Test def rddDemoPrintsValuesPerPartitionThenAggregate(): Unit =
+    assertEquals("List([ partID:0,value=12], [ partID:0,value=326], [ partID:1,value=345], [ partID:1,value=12])11================",
+      run(RDD_Demo.main))
 
-  @Test def demo1PrintsTheArray(): Unit =
-    assertEquals("ArrayBuffer(1, 2, 3, 4)", run(Demo1.main))
+  @Test def demo1PrintsTheArrayInBothForms(): Unit =
+    assertEquals("ArrayBuffer(1, 2, 3, 4)Array[1,2,3,4,]", run(Demo1.main))
 }
