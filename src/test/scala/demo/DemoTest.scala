@@ -32,7 +32,7 @@ class DemoTest {
 
   private def log(page: String) =
     "127.0.0.1 - - [30/Jul/2017:12:53:43 +0800] \"GET /web/" + page + " HTTP/1.1\" 200 713"
-  private val logFile = write(log("a.jsp"), log("b.jsp"), log("c.jsp?id=1"), log("b.jsp"), log("c.jsp?id=1"), log("c.jsp?id=1"))
+  private lazy val logFile = write(log("a.jsp"), log("b.jsp"), log("c.jsp?id=1"), log("b.jsp"), log("c.jsp?id=1"), log("c.jsp?id=1"))
 
   @Test def demo2PrintsEachLineAsAListOfFields(): Unit =
     assertEquals("List(1, 2, 3, A)\nList(4, 5, 6, B)\n", run(Demo2.main, write("1 2 3 A", "4 5 6 B")))
