@@ -30,10 +30,10 @@ object MyDemoPartitioner {
     })
 
     // The distinct keys are collected to the driver, and each gets its own partition.
-    val rdd3: Array[String] = rdd2.map(x => x._1).distinct().collect()
+    val allJspName: Array[String] = rdd2.map(x => x._1).distinct().collect()
 
     //自定义分区器(分区编号,数据,返回器)
-    val myPartition: MyPartitionerRule = new MyPartitionerRule(rdd3)
+    val myPartition: MyPartitionerRule = new MyPartitionerRule(allJspName)
 
     //使用自定义的分区器
     val rdd4 = rdd2.partitionBy(myPartition)

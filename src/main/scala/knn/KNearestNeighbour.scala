@@ -6,7 +6,7 @@ object KNearestNeighbour {
 
   def func(line: String): (Array[String]) = {
     val arr = line.split(",")
-    val lable = arr(3)
+    val label = arr(3)
     var attr: Array[String] = Array(arr(0), arr(1), arr(2))
     return attr
 
