@@ -15,7 +15,7 @@ object Group {
       .map(x => (x(2), x(3).toDouble))
     val groupRDD=mapRDD.groupByKey().sortByKey()
       .map(x=>(x._2.toList,x._2.toList.length))
-      .map(x=>(x._1.reduce(_+_))/x._2.toInt
+      .map(x=>(x._1.reduce(_+_))/x._2
         )
     groupRDD.foreach(println(_))
     // count runs a second job over the same input.

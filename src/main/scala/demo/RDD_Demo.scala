@@ -22,8 +22,8 @@ object RDD_Demo {
 
     //对rdd每个分区的每个数据,都是应用一个函数(可以自定义)
     //定义一个自定义分函数
-    def fun(index: Int, iter: Iterator[(String)]): Iterator[String] = {
-      iter.map(x => "[ partID:" + index +",value=" + x + "]").toIterator
+    def fun(index: Int, iter: Iterator[String]): Iterator[String] = {
+      iter.map(x => "[ partID:" + index +",value=" + x + "]")
     }
     val rdd2=rdd1.mapPartitionsWithIndex(fun)
     print(rdd2.collect().toList)

@@ -4,11 +4,10 @@ import org.apache.spark.sql.SparkSession
 
 object KNearestNeighbour {
 
-  def func(line: String): (Array[String]) = {
+  def func(line: String): Array[String] = {
     val arr = line.split(",")
     val label = arr(3)
-    var attr: Array[String] = Array(arr(0), arr(1), arr(2))
-    return attr
+    return Array(arr(0), arr(1), arr(2))
 
   }
 
@@ -33,8 +32,7 @@ object KNearestNeighbour {
       val trainAttr = Array(line(0),line(1),line(2))
       // Distance and label are joined as text so the sort below can split them apart again. A
       // comma inside the label breaks that split.
-      val distince=distance(trainAttr,test).toString+","+line(3)
-      distince
+      distance(trainAttr,test).toString+","+line(3)
     })
     //get the k nearest neighbour
     val kNearest = distRDD.sortBy(line=>line.split(",")(0).toDouble ).map(line=>line.split(",")(1)).take(3).toList
